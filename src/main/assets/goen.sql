@@ -1,0 +1,4 @@
+CREATE TABLE ony (yyyy INTEGER, mm INTEGER, dd INTEGER);
+CREATE TABLE nen_en (id INTEGER, c_oldy INTEGER, um INTEGER, uf INTEGER);
+CREATE TABLE nen_en_comm (id INTEGER, c_oldy INTEGER, um TEXT, uf TEXT);
+CREATE TABLE comm (id INTEGER, comment TEXT);

@@ -1,0 +1,1 @@
+CREATE TABLE kakute_mei (kanji TEXT, kakusu INTEGER);
