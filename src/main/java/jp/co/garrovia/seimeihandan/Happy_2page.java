@@ -200,6 +200,9 @@ public class Happy_2page extends Fragment {
 	//苗字の各文字の画数をDBから取得し合算する。
 	private Boolean kakusu(String M){
 		int count = 0;
+
+		//ビューを作り直すたびに合算し直す
+		namae = 0;
 		
 		//苗字文字数ループ
 		while(count < M.length()){
