@@ -37,9 +37,9 @@ public class DataBaseHelper {
         file.getParentFile().mkdirs();
         File work = new File(file.getPath() + ".work");
         work.delete();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(work, null);
         BufferedReader in = new BufferedReader(
                 new InputStreamReader(mContext.getAssets().open(mName + ".sql"), "UTF-8"));
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(work, null);
         try {
             // 文は ; で終わる行までをひとつとして実行する
             StringBuilder statement = new StringBuilder();
@@ -50,8 +50,6 @@ public class DataBaseHelper {
                     statement.setLength(0);
                 }
             }
-        } catch (SQLException e) {
-            throw new IOException(mName + ".sql: " + e.getMessage());
         } finally {
             in.close();
             db.close();
