@@ -77,8 +77,9 @@ public class Happy extends Fragment {
 
 	    //データベース設定(最近使った名字の履歴に利用) 
 		MyDBHelper mInstance = new MyDBHelper(getActivity()); 
-	    // db2 stays open for the fragment's life and is closed in onDestroy; the click handlers
-	    // below query it.
+	    // db2 is reopened with each view, closing the previous view's handle, and the last one is
+	    // closed in onDestroy; the click handlers below query it.
+	    if(db2 != null) db2.close();
 	    db2 = mInstance.getWritableDatabase(); 
 		
 	    // 苗字入力欄

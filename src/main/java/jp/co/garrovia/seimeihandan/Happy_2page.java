@@ -164,6 +164,7 @@ public class Happy_2page extends Fragment {
         try
         {
             mDbHelper.createEmptyDataBase();
+            if(db != null) db.close();
             db = mDbHelper.openDataBase();
         }
         catch (IOException e)
@@ -185,6 +186,7 @@ public class Happy_2page extends Fragment {
         try
         {
             mDbHelper_happy.createEmptyDataBase();
+            if(db3 != null) db3.close();
             db3 = mDbHelper_happy.openDataBase();
         }
         catch (IOException e)

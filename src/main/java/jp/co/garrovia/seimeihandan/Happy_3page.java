@@ -126,10 +126,11 @@ public class Happy_3page extends Fragment {
 		csr_un.moveToFirst();
 		// The query has limit 1, so at most one iteration runs; the loop does not move the cursor,
 		// which would matter only if it held more rows. If no row matches, untext stays null and
-		// the dialog shows no message. This cursor is not closed here.
+		// the dialog shows no message.
 		for(int i=0;i<csr_un.getCount();i++){
 			untext = csr_un.getString(0);
 		}
+		csr_un.close();
         
       //選択したIDの苗字をリストアップ
         String keyword="select * from sei where ID="+id+" limit 1";
@@ -216,6 +217,7 @@ public class Happy_3page extends Fragment {
         try
         {
             mDbHelper.createEmptyDataBase();
+            if(db != null) db.close();
             db = mDbHelper.openDataBase();
         }
         catch (IOException e)
@@ -236,6 +238,7 @@ public class Happy_3page extends Fragment {
         try
         {
             mDbHelper_happy.createEmptyDataBase();
+            if(db3 != null) db3.close();
             db3 = mDbHelper_happy.openDataBase();
         }
         catch (IOException e)

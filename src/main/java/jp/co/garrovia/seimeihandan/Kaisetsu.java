@@ -205,6 +205,7 @@ public class Kaisetsu {
 		for( int i=0; i!=c.getCount(); i++ ) {String a=c.getString( c.getColumnIndex("comment") );
 		data[1]=a;	c.moveToNext();	}
 		c.close();
+		db.close();
 		
 		if (del!=0){
 			String del1="";
@@ -232,7 +233,8 @@ public class Kaisetsu {
 	 * @param context
 	 */
 	private static void setDatabase(Context context) {
-		// Each call builds a new helper and reopens db, replacing the static references.
+		// Each call builds a new helper and reopens db, replacing the static references; About
+		// closes db after its last query.
 		mDbHelper = new DataBaseHelper_goen(context);
 		try {
 			mDbHelper.createEmptyDataBase();

@@ -87,7 +87,8 @@ public class Pref extends Fragment{
         //履歴用データベースのクエリ実行
         MyDBHelper dbHelper = new MyDBHelper(getActivity());
         // Opened writable because insertdb inserts into and deletes from history_pref through this
-        // handle.
+        // handle. The previous view's handle is closed first.
+        if (db2 != null) db2.close();
         db2 = dbHelper.getWritableDatabase();
 
         final EditText etTextEdit = (EditText)rootView.findViewById(R.id.TextEdit1);
@@ -297,6 +298,7 @@ public class Pref extends Fragment{
         mDbHelper = new DataBaseHelper_pref(getActivity());
         try {
             mDbHelper.createEmptyDataBase();
+            if (db != null) db.close();
             db = mDbHelper.openDataBase();
         } catch (IOException mIOException) {
             throw new Error("Unable to create database");

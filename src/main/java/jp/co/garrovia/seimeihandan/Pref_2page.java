@@ -31,7 +31,8 @@ import java.io.IOException;
 public class Pref_2page extends Fragment{
 
     /**
-     * Opened by setDatabase in onCreateView and closed in onDestroy.
+     * Opened by setDatabase in onCreateView, which closes the previous view's handle, and closed in
+     * onDestroy.
      */
     private SQLiteDatabase db;
     private SQLiteDatabase db2;
@@ -154,6 +155,7 @@ public class Pref_2page extends Fragment{
         mDbHelper = new DataBaseHelper_pref(getActivity());
         try {
             mDbHelper.createEmptyDataBase();
+            if (db != null) db.close();
             db = mDbHelper.openDataBase();
         } catch (IOException mIOException) {
             throw new Error("Unable to create database");

@@ -33,6 +33,7 @@ public class Sinreki {
 
 		}
 		c.close();
+		db.close();
 		return sRet;
 	}
 	private static void setDatabase(Context content) {

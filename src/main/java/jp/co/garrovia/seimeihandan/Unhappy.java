@@ -61,8 +61,9 @@ public class Unhappy extends Fragment {
 		
 		
 		MyDBHelper oh2 = new MyDBHelper(getActivity());		
-		// db2 stays open for the fragment's life and is closed in onDestroy; the click handlers
-		// and insertdb rely on it being open.
+		// db2 is reopened with each view, closing the previous view's handle, and the last one is
+		// closed in onDestroy; the click handlers and insertdb rely on it being open.
+		if(db2 != null) db2.close();
 		db2 = oh2.getWritableDatabase();
 		
 		EditText editText1 = (EditText) rootView.findViewById(R.id.TextEdit1);        
