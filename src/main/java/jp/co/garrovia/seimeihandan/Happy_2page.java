@@ -83,7 +83,7 @@ public class Happy_2page extends Fragment {
 		final String lastname = getArguments().getString("lastname");
 
 		//総画数の計算
-		Boolean num_kakutei = kakusu(lastname);
+		kakusu(lastname);
 
 		//ヘッダに苗字を表示
 		TextView text1 = (TextView)rootView.findViewById(R.id.text1);

@@ -73,8 +73,8 @@ public class Kaisetsu {
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='C' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") )+1; 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") )+1;
+			c.moveToNext();	}
 			c.close();
 			
 			// The first end mark at or after to closes the period; if none matches, to keeps its
@@ -82,8 +82,8 @@ public class Kaisetsu {
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='J2' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") );
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 		
 		}else if (map.get(gyoku)==3){
@@ -92,60 +92,60 @@ public class Kaisetsu {
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='JS' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='JE' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") );
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 		// 丙午
 		}else if (map.get(gyoku)==5){
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='C' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") )+1; 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") )+1;
+			c.moveToNext();	}
 			c.close();
 
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='H2' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") );
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 		// 星陽遁
 		}else if (map.get(gyoku)==9){
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='C' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") )+1; 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") )+1;
+			c.moveToNext();	}
 			c.close();
 			
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='S2' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") );
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 		// 星陰遁
 		}else if (map.get(gyoku)==11){
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='SS' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='SE' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 			// Looks for the first year in from..to whose value is 2 or less and keeps it in del.
@@ -153,29 +153,29 @@ public class Kaisetsu {
 			sql = "select * from nen_en where c_oldy>="+from+" and c_oldy<= "+to+" and "+oldy+"<=2 order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			del=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {del=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 		}else if (map.get(gyoku)==7){
 			sql = "select * from nen_en_comm where c_oldy<="+to+" and "+oldy+"='HS' order by id desc limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			from=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {from=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 			sql = "select * from nen_en_comm where c_oldy>="+to+" and "+oldy+"='HE' order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			to=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {to=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 			sql = "select * from nen_en where c_oldy>="+from+" and c_oldy<= "+to+" and "+oldy+"<=2 order by id limit 1 ;";
 			c  = db.rawQuery(sql, null);
 			c.moveToFirst();
-			for( int i=0; i!=c.getCount(); i++ ) {int a=c.getInt( c.getColumnIndex("c_oldy") ); 
-			del=a; c.moveToNext();	}
+			for( int i=0; i!=c.getCount(); i++ ) {del=c.getInt( c.getColumnIndex("c_oldy") );
+			c.moveToNext();	}
 			c.close();
 			
 		}else if (map.get(gyoku)==2 ||map.get(gyoku)==4 ||map.get(gyoku)==6
@@ -202,8 +202,8 @@ public class Kaisetsu {
 		sql = "select * from comm where id="+map.get(gyoku)+";";
 		c  = db.rawQuery(sql, null);
 		c.moveToFirst();
-		for( int i=0; i!=c.getCount(); i++ ) {String a=c.getString( c.getColumnIndex("comment") );
-		data[1]=a;	c.moveToNext();	}
+		for( int i=0; i!=c.getCount(); i++ ) {data[1]=c.getString( c.getColumnIndex("comment") );
+		c.moveToNext();	}
 		c.close();
 		db.close();
 		

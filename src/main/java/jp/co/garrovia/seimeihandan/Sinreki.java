@@ -15,21 +15,17 @@ public class Sinreki {
 
 		setDatabase(context);
 		int sRet[] = new int[3];
-		String sQuery = ""; 
 		// Looks up rows of table ony whose yyyy equals nen; each row gives a year, month and day.
-		sQuery = "select * from ony where yyyy="+nen+" ;";
+		String sQuery = "select * from ony where yyyy="+nen+" ;";
 		Cursor c = db.rawQuery(sQuery,null);
 		c.moveToFirst();
 		// When several rows match, each overwrites sRet, so the last row wins; with no match the
 		// array stays {0, 0, 0}.
 		for (int i = 0; i < c.getCount(); i++) {
-			 String si = String.valueOf(c.getInt(c.getColumnIndex("yyyy"))) +","
-					 +String.valueOf(c.getInt(c.getColumnIndex("mm")))+","
-					 +String.valueOf(c.getInt(c.getColumnIndex("dd")));	 
-						 sRet[0] = c.getInt(c.getColumnIndex("yyyy"));
-						 sRet[1] = c.getInt(c.getColumnIndex("mm"));
-						 sRet[2] = c.getInt(c.getColumnIndex("dd")); 
-			 c.moveToNext();
+			sRet[0] = c.getInt(c.getColumnIndex("yyyy"));
+			sRet[1] = c.getInt(c.getColumnIndex("mm"));
+			sRet[2] = c.getInt(c.getColumnIndex("dd"));
+			c.moveToNext();
 
 		}
 		c.close();
