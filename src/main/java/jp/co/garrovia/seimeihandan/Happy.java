@@ -195,7 +195,7 @@ public class Happy extends Fragment {
         			@Override
         			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
         				// アイテムを取得
-        				String item = (String) ((ListView) parent).getItemAtPosition(position);
+        				String item = (String) parent.getItemAtPosition(position);
 
         				//選択した苗字をEditTextに表示
         				EditText vt = (EditText) rootView.findViewById(R.id.TextEdit1) ;

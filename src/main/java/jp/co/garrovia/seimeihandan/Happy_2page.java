@@ -141,7 +141,7 @@ public class Happy_2page extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// アイテムを取得
-				Genrelist item2 = (Genrelist) ((ListView) parent).getItemAtPosition(position);
+				Genrelist item2 = (Genrelist) parent.getItemAtPosition(position);
 
 				//選択された項目をメインクラスへ渡す
 				try {

@@ -214,8 +214,7 @@ public class Pref extends Fragment{
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        ListView listView = (ListView) parent;
-                        String item = (String) listView.getItemAtPosition(position);
+                        String item = (String) parent.getItemAtPosition(position);
                         EditText et = (EditText) rootView.findViewById(R.id.TextEdit1);
                         et.setText(item);
                         LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll_lv);

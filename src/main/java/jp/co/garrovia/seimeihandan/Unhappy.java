@@ -184,8 +184,7 @@ public class Unhappy extends Fragment {
 							LinearLayout ll_alert = (LinearLayout)rootView.findViewById(R.id.ll_alert);
 							
 							// クリックされた項目を取得します。
-							ListView listView = (ListView) adapterView;							
-							String item = (String) listView.getItemAtPosition(position);
+							String item = (String) adapterView.getItemAtPosition(position);
 							
 							// Only the part before the first space goes back into the field; an
 							// item with no space is used whole.
