@@ -108,8 +108,8 @@ public class Happy extends Fragment {
 
 	    
 	    //入力した苗字で診断ボタン押したとき=====================================
-        Button Button1 = (Button) rootView.findViewById(R.id.resultButton); 
-        Button1.setOnClickListener(new Button.OnClickListener(){
+        Button resultButton = (Button) rootView.findViewById(R.id.resultButton); 
+        resultButton.setOnClickListener(new Button.OnClickListener(){
         	public void onClick(View v) {
         	    // ソフトキーボードを隠す
         	    ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).
@@ -154,10 +154,10 @@ public class Happy extends Fragment {
         });
 
         //最近使った名字を表示するボタン
-        Button Button2 = (Button) rootView.findViewById(R.id.rireki); 
+        Button rireki = (Button) rootView.findViewById(R.id.rireki); 
         // Toggles the history list. A press while the list is visible only hides it; otherwise the
         // list is rebuilt from the table, newest first.
-        Button2.setOnClickListener(new Button.OnClickListener(){
+        rireki.setOnClickListener(new Button.OnClickListener(){
         	public void onClick(View v) {
         		listView = (ListView) rootView.findViewById(R.id.listview) ;
         		final LinearLayout ll_lv = (LinearLayout) rootView.findViewById(R.id.ll_lv) ;

@@ -32,9 +32,9 @@ public class Sinreki {
 		db.close();
 		return sRet;
 	}
-	private static void setDatabase(Context content) {
+	private static void setDatabase(Context context) {
 		// データベースのコピーと新規作成
-		mDbHelper = new DataBaseHelper_goen(content);
+		mDbHelper = new DataBaseHelper_goen(context);
 		try {
 			mDbHelper.createEmptyDataBase();
 			db = mDbHelper.openDataBase();

@@ -60,11 +60,11 @@ public class Unhappy extends Fragment {
 		adView2.loadAd(adRequest);		
 		
 		
-		MyDBHelper oh2 = new MyDBHelper(getActivity());		
+		MyDBHelper dbHelper = new MyDBHelper(getActivity());		
 		// db2 is reopened with each view, closing the previous view's handle, and the last one is
 		// closed in onDestroy; the click handlers and insertdb rely on it being open.
 		if(db2 != null) db2.close();
-		db2 = oh2.getWritableDatabase();
+		db2 = dbHelper.getWritableDatabase();
 		
 		EditText editText1 = (EditText) rootView.findViewById(R.id.TextEdit1);        
 		SharedPreferences data = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -132,15 +132,15 @@ public class Unhappy extends Fragment {
 		
 		
 		//履歴ボタン
-		  Button rireki1 = (Button)rootView.findViewById(R.id.rireki);
-		  rireki1.setOnClickListener(new View.OnClickListener() {
+		  Button rireki = (Button)rootView.findViewById(R.id.rireki);
+		  rireki.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
 			    	listView=(ListView)rootView.findViewById(R.id.listview);
 			    	LinearLayout ll_lv=(LinearLayout)rootView.findViewById(R.id.ll_lv);
 					LinearLayout ll_alert=(LinearLayout)rootView.findViewById(R.id.ll_alert);
 
-					List<String> quest1 = new ArrayList<String>();
+					List<String> listviewItem = new ArrayList<String>();
 					
 					// The button toggles: if the list is open it closes and shows ll_alert again;
 					// otherwise it reloads history from the database every time.
@@ -152,7 +152,7 @@ public class Unhappy extends Fragment {
 					Cursor c= db2.rawQuery("select sei from history_happy order by _id desc",null);
 					c.moveToFirst();
 					for(int i=0;i<c.getCount();i++){
-					quest1.add(
+					listviewItem.add(
 					c.getString(0)
 					);
 					c.moveToNext();
@@ -165,7 +165,7 @@ public class Unhappy extends Fragment {
 					  listView.setScrollingCacheEnabled(false); 
 					  
 					  ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-							  R.layout.row_one, R.id.genrename, quest1);
+							  R.layout.row_one, R.id.genrename, listviewItem);
 							  listView.setAdapter(adapter);
 					
 							  ll_lv.setVisibility(View.VISIBLE);
